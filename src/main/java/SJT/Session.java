@@ -2,6 +2,7 @@ package SJT;
 
 import bsh.EvalError;
 import bsh.Interpreter;
+import bsh.NameSpace;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -36,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
@@ -405,7 +407,7 @@ public  class   Session implements  BshSessionIfc,
      * @param   Obj Handle of the class that implemented this interface
      */
     public  void Replace (SerializeHandler Obj) {
-        Serialize.Add (Obj);
+        Serialize.Replace (Obj);
     }
     public void actionPerformed(ActionEvent Evt) {
         SerializeEvent (Evt);
@@ -1064,6 +1066,9 @@ public  class   Session implements  BshSessionIfc,
                   BshI.set (T.nextToken(),null);
               }
 
+              if (Ctrl.RemoveLUT != null)
+                RemoveFromLUT (Ctrl.RemoveLUT);
+
               /*
                *  Shutdown session?
                */
@@ -1090,7 +1095,7 @@ public  class   Session implements  BshSessionIfc,
               if (SJTerm.ShowDebugInfo)
                 System.err.println ("Before clearMethods()");
 
-              BshI.getNameSpace().clearMethods ();
+              ClearMethods ();
 
               /*
                *  Monitor free memory
@@ -1220,6 +1225,18 @@ public  class   Session implements  BshSessionIfc,
           errorCounter = 0;
           SJTerm.StopReq ();
         }
+    }
+
+    /**
+     * Removes the methods declared by the scripts from the global name space; variables and imports stay
+     *
+     * @throws  Exception
+     */
+    private     void ClearMethods () throws Exception {
+        Field   Methods = NameSpace.class.getDeclaredField ("methods");
+
+        Methods.setAccessible (true);
+        Methods.set (BshI.getNameSpace (),null);
     }
 
     /**
