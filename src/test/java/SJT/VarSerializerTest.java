@@ -33,7 +33,6 @@ public class VarSerializerTest {
 		V = S.Serialize;
 		S.BshI.set("$Known", Known);
 		S.Prepare("5$Known");
-		V.Clear();
 	}
 
 	@After
