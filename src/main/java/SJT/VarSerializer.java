@@ -252,9 +252,9 @@ public class VarSerializer implements Serializer {
 	}
 	/**
 	 * Value must not be null. '|', '~' and '%' are percent-escaped so they cannot be read as
-	 * separators or escapes. Characters below space become '%' plus their hex code without
-	 * padding, e.g. ESC (0x1b) as "%1b". Characters from 128 up pass through unchanged, as does
-	 * DEL (127).
+	 * separators or escapes. Characters below space become '%' plus their two-digit hex code,
+	 * e.g. ESC (0x1b) as "%1b" and TAB as "%09". Characters from 128 up pass through unchanged,
+	 * as does DEL (127).
 	 */
 	public void Write( String Value ) {
 		char 	   Ch;
@@ -274,7 +274,7 @@ public class VarSerializer implements Serializer {
 					 break;
 				default:
 					if ( Ch < ' ' ) {
-						SBuf.append( "%");
+						SBuf.append( Ch < 16 ? "%0" : "%");
 						SBuf.append( Integer.toHexString( Ch ) );
 					}
 					else {

@@ -48,8 +48,8 @@ public class VarSerializerTest {
 
 	@Test
 	public void StringsEscapeSeparatorsAndControlCharacters() {
-		V.Write("a|b~c%d\u001b\t\u00e9");
-		assertEquals("a%7cb%7ec%25d%1b%9\u00e9~", V.SBuf.toString());
+		V.Write("a|b~c%d\u001b\tB\u00e9");
+		assertEquals("a%7cb%7ec%25d%1b%09B\u00e9~", V.SBuf.toString());
 	}
 
 	@Test
