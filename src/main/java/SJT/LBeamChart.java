@@ -27,7 +27,7 @@ public class LBeamChart extends JPanel
 	 * Entry 0 holds the total length in its size and the unit name in its label. Only entries 1
 	 * and up are drawn as regions.
 	 */
-	private Partition[] partitions; 
+	private Partition[] partitions = { new Partition() };
     /**
      * Model units per pixel. For example, a total of 600 on a 300 pixel wide panel gives 2.0, so
      * offset 100 maps to pixel 50.
@@ -58,7 +58,7 @@ public class LBeamChart extends JPanel
 			this.setSize(size);
 
 			// Parameters come as triples of offset, size and label. A short or ragged list leaves
-			// partitions unset.
+			// only the empty entry 0, so the chart paints without regions.
 			if ((params.length < 3) || ((params.length % 3) != 0)) { 
 				System.err.println("BeamChart() parameter are wrong"); 
 				return;
@@ -110,6 +110,7 @@ public class LBeamChart extends JPanel
 			bgGraphics = (Graphics2D) bgImage.getGraphics();
 			bgWidth = newWidth;
 			bgHeight = newHeight;
+			bottom = newHeight-top;
 			relativeSize = partitions[0].getSize() / (float) newWidth ;
 
 		}

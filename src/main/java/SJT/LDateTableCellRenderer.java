@@ -60,9 +60,8 @@ public class LDateTableCellRenderer extends DefaultTableCellRenderer {
 					throw new NoClassDefFoundError(e.getMessage());
 				}
 			}
-			// This is an exact class match, so Date subclasses take the string branch, fail the
-			// cast and show toString().
-			if (cls.equals(dateClass)) {
+			// Date subclasses, such as java.sql.Timestamp, are formatted as dates too.
+			if (dateClass.isAssignableFrom(cls)) {
 				date = (Date) value;
 			} else {
 				// The string is a millisecond count since the epoch, so "0" means 1970-01-01 UTC.

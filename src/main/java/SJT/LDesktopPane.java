@@ -211,12 +211,14 @@ public class LDesktopPane extends JDesktopPane implements ComponentListener,Cont
 
 	/**
 	 * While input is locked, a click shows the wait cursor. SetInputLock(false) restores
-	 * hPrevCursor.
+	 * hPrevCursor, which only the first click saves.
 	 */
 	public void mouseClicked(MouseEvent e) {
 		Component c = getRootPane().getGlassPane();
-		hWaitCursor = new Cursor(Cursor.WAIT_CURSOR);
-		hPrevCursor = c.getCursor();
+		if (hWaitCursor == null) {
+			hWaitCursor = new Cursor(Cursor.WAIT_CURSOR);
+			hPrevCursor = c.getCursor();
+		}
 		c.setCursor(hWaitCursor);
 	}
 	public void mousePressed(MouseEvent e) {}
