@@ -329,7 +329,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.ActionEvent";
 		}
 		public int GetStructureID() {
-			return 1;
+			return VARID_ActionEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -350,7 +350,7 @@ public class VarSerializer implements Serializer {
 			return "javax.swing.event.AncestorEvent";
 		}
 		public int GetStructureID() {
-			return 2;
+			return VARID_AncestorEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -393,7 +393,7 @@ public class VarSerializer implements Serializer {
 			return "javax.swing.event.CaretEvent";
 		}
 		public int GetStructureID() {
-			return 3;
+			return VARID_CaretEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -402,7 +402,7 @@ public class VarSerializer implements Serializer {
 			CaretEvent Event;
 			
 			super.DoSerialize( Serialize, Value );
-			Event = (javax.swing.event.CaretEvent)Value;
+			Event = (CaretEvent)Value;
 			Serialize.Write( Event.getDot() );
 			Serialize.Write( Event.getMark() );
 		}
@@ -418,7 +418,7 @@ public class VarSerializer implements Serializer {
 			return "javax.swing.event.ChangeEvent";
 		}
 		public int GetStructureID() {
-			return 4;
+			return VARID_ChangeEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -438,7 +438,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.ComponentEvent";
 		}
 		public int GetStructureID() {
-			return 5;
+			return VARID_ComponentEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -460,7 +460,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.ContainerEvent";
 		}
 		public int GetStructureID() {
-			return 6;
+			return VARID_ContainerEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -536,7 +536,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.FocusEvent";
 		}
 		public int GetStructureID() {
-			return 9;
+			return VARID_FocusEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -564,7 +564,7 @@ public class VarSerializer implements Serializer {
 		public int GetStructureID() {
 			// Shares ID 9 and the field layout with Serialize_FocusEvent, so both event classes
 			// are read the same way.
-			return 9;
+			return VARID_FocusEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -605,7 +605,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.HierarchyEvent";
 		}
 		public int GetStructureID() {
-			return 10;
+			return VARID_HierarchyEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -700,7 +700,7 @@ public class VarSerializer implements Serializer {
 			return "javax.swing.event.InternalFrameEvent";
 		}
 		public int GetStructureID() {
-			return 13;
+			return VARID_InternalFrameEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -722,7 +722,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.ItemEvent";
 		}
 		public int GetStructureID() {
-			return 14;
+			return VARID_ItemEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -748,7 +748,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.KeyEvent";
 		}
 		public int GetStructureID() {
-			return 15;
+			return VARID_KeyEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -762,7 +762,7 @@ public class VarSerializer implements Serializer {
 			Serialize.Write( Event.getKeyChar() );
 			Serialize.Write( Event.getKeyCode() );
 			Serialize.Write( Event.getKeyLocation() );
-			Serialize.Write( (boolean)Event.isActionKey() );
+			Serialize.Write( Event.isActionKey() );
 		}
 	}
 	//
@@ -777,7 +777,7 @@ public class VarSerializer implements Serializer {
 			return "javax.swing.event.ListSelectionEvent";
 		}
 		public int GetStructureID() {
-			return 24;
+			return VARID_ListSelectionEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -789,7 +789,7 @@ public class VarSerializer implements Serializer {
 			Event = (ListSelectionEvent)Value;
 			Serialize.Write( Event.getFirstIndex() );
 			Serialize.Write( Event.getLastIndex() );
-			Serialize.Write( (boolean)Event.getValueIsAdjusting() );
+			Serialize.Write( Event.getValueIsAdjusting() );
 		}
 	}
 	//
@@ -819,7 +819,7 @@ public class VarSerializer implements Serializer {
 			return "SJT.Wrapper_MenuEvent";
 		}
 		public int GetStructureID() {
-			return 19;
+			return VARID_MenuEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -845,7 +845,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.MouseEvent";
 		}
 		public int GetStructureID() {
-			return 20;
+			return VARID_MouseEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -859,7 +859,7 @@ public class VarSerializer implements Serializer {
 			Serialize.Write( Event.getY() );
 			Serialize.Write( Event.getClickCount() );
 			Serialize.Write( Event.getButton() );
-			Serialize.Write( (boolean)Event.isPopupTrigger() );
+			Serialize.Write( Event.isPopupTrigger() );
 		}
 	}
 	//
@@ -875,7 +875,7 @@ public class VarSerializer implements Serializer {
 		public int GetStructureID() {
 			// Same ID as Serialize_MouseEvent. A wheel record is the mouse record followed by four
 			// more fields: amount, type, units, rotation.
-			return 20;
+			return VARID_MouseEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -920,7 +920,7 @@ public class VarSerializer implements Serializer {
 			return "SJT.Wrapper_PopupMenuEvent";
 		}
 		public int GetStructureID() {
-			return 22;
+			return VARID_PopupMenuEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -946,7 +946,7 @@ public class VarSerializer implements Serializer {
 			return "java.beans.PropertyChangeEvent";
 		}
 		public int GetStructureID() {
-			return 30;
+			return VARID_PropertyChangeEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -1033,7 +1033,7 @@ public class VarSerializer implements Serializer {
 
 			// Path from the root to the last component: length, then each component as a
 			// reference.
-			Objects = ((javax.swing.tree.TreePath)Value).getPath();
+			Objects = ((TreePath)Value).getPath();
 			Serialize.Write( Objects.length );
 			for ( int i = 0; i < Objects.length; i++ ) {
 				Serialize.Write( Objects[ i ] );
@@ -1052,7 +1052,7 @@ public class VarSerializer implements Serializer {
 			return "javax.swing.event.TreeSelectionEvent";
 		}
 		public int GetStructureID() {
-			return 28;
+			return VARID_TreeSelectionEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
@@ -1062,21 +1062,21 @@ public class VarSerializer implements Serializer {
 			int			CntAdded;
 			
 			super.DoSerialize( Serialize, Value );
-			Serialize.Write( ((javax.swing.event.TreeSelectionEvent)Value).getOldLeadSelectionPath() );
-			Serialize.Write( ((javax.swing.event.TreeSelectionEvent)Value).getNewLeadSelectionPath() );
-			Objects = ((javax.swing.event.TreeSelectionEvent)Value).getPaths();
+			Serialize.Write( ((TreeSelectionEvent)Value).getOldLeadSelectionPath() );
+			Serialize.Write( ((TreeSelectionEvent)Value).getNewLeadSelectionPath() );
+			Objects = ((TreeSelectionEvent)Value).getPaths();
 			// TreePath[] selects Write(Object[]), so all paths go out as one LArray reference.
 			Serialize.Write( Objects );
 			// Added paths are counted first so the reader knows how many follow. For example,
 			// three paths with the first and third added write "2~", then those two paths.
 			for ( int i = CntAdded = 0; i < Objects.length; i++ ) {
-				if ( ((javax.swing.event.TreeSelectionEvent)Value).isAddedPath( i ) ) {
+				if ( ((TreeSelectionEvent)Value).isAddedPath( i ) ) {
 					CntAdded++;
 				}
 			}
 			Serialize.Write( CntAdded );
 			for ( int i = 0; i < Objects.length; i++ ) {
-				if ( ((javax.swing.event.TreeSelectionEvent)Value).isAddedPath( i ) ) {
+				if ( ((TreeSelectionEvent)Value).isAddedPath( i ) ) {
 					Serialize.Write( Objects[ i ] );
 				}
 			}
@@ -1094,7 +1094,7 @@ public class VarSerializer implements Serializer {
 			return "java.awt.event.WindowEvent";
 		}
 		public int GetStructureID() {
-			return 31;
+			return VARID_WindowEvent;
 		}
 		public void DoSerialize( 
 			Serializer Serialize, 
