@@ -14,10 +14,6 @@ public class LDateTableCellRenderer extends DefaultTableCellRenderer {
 	Locale locale;
 	DateFormat DF;
     private java.awt.Color lightgray = new Color(228,228,228);
-	/**
-	 * Shared by all instances and resolved only once.
-	 */
-	static Class dateClass;
 
 	public LDateTableCellRenderer() {
 		super();
@@ -53,15 +49,8 @@ public class LDateTableCellRenderer extends DefaultTableCellRenderer {
 				DF = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, locale);
 				
 			Class cls = value.getClass();
-			if (dateClass == null) {
-				try {
-					dateClass = Class.forName("java.util.Date");
-				} catch (java.lang.ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
 			// Date subclasses, such as java.sql.Timestamp, are formatted as dates too.
-			if (dateClass.isAssignableFrom(cls)) {
+			if (Date.class.isAssignableFrom(cls)) {
 				date = (Date) value;
 			} else {
 				// The string is a millisecond count since the epoch, so "0" means 1970-01-01 UTC.
