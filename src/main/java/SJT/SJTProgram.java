@@ -68,7 +68,7 @@ public class SJTProgram extends JLayeredPane
   	StringBuffer				ClientData = null;
   	int									cnt = 10;
   	// The character with code 1 separates every field in the start parameters.
-  	final int	sep = '\001';
+  	final char	sep = '\001';
 
   //	Initialisieren
     Frame = new JFrame(args[0]);
@@ -121,18 +121,16 @@ public class SJTProgram extends JLayeredPane
     
    // Startparameter zusammen bauen
     ClientData = new StringBuffer("1").
-										append((char) sep).
+										append(sep).
 										append(Integer.toString(r.width)).
-										append((char) sep).
+										append(sep).
 										append(Integer.toString(r.height));
 	// Result is "1", width, height, then every argument, each followed by the separator, e.g.
 	// 1␁800␁600␁host␁.
 	for (cnt = 0; cnt < args.length; cnt++)
-		ClientData =	new StringBuffer(ClientData.toString()).
-										append((char) sep).
+		ClientData.append(sep).
 										append(args[cnt]);
-	ClientData = new StringBuffer(ClientData.toString()).
-				   							append((char) sep);
+	ClientData.append(sep);
 	content.Init(args[0], ClientData.toString());
   }
 }
