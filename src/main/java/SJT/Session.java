@@ -962,7 +962,6 @@ public  class   Session implements  BshSessionIfc,
            *  Mark request as pending
            */
 
-          int   ActionCounter;
           long  FreeMem;
 
           SJTerm.StartReq ();
@@ -1136,7 +1135,6 @@ public  class   Session implements  BshSessionIfc,
                    */
 
                   Script    = "CtrlEvent.sjt";
-                  ActionCounter = 0;
                   BshI.set ("CurEvent",Param);
 
                   if (SJTerm.ShowDebugInfo)
